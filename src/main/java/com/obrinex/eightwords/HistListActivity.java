@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class HistListActivity extends Activity implements Runnable {
 
-    private ProgressDialog pDialog = null;
+    private volatile ProgressDialog pDialog = null;
     private StarEightWords sew;
     private ImageButton ibDeleteList, ibImportList;
 
@@ -59,12 +59,14 @@ public class HistListActivity extends Activity implements Runnable {
         ibDeleteList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The spinner thread is started before the list work, and pDialog is set only
-                // inside run(), so dismiss() below depends on run() having already assigned it.
+                // The spinner thread is started before the list work; pDialog is set only inside
+                // run(), so dismiss() below waits until run() has assigned this click's dialog.
+                pDialog = null;
                 new Thread(HistListActivity.this).start();
                 sew.deleteStarList();
                 histListView.setAdapter(histListAdapter());
                 checkHistCount();
+                while (pDialog == null) Thread.yield();
                 pDialog.dismiss();
             }
         });
@@ -73,10 +75,12 @@ public class HistListActivity extends Activity implements Runnable {
         ibImportList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pDialog = null;
                 new Thread(HistListActivity.this).start();
                 sew.insertStarList();
                 histListView.setAdapter(histListAdapter());
                 checkHistCount();
+                while (pDialog == null) Thread.yield();
                 pDialog.dismiss();
             }
         });
