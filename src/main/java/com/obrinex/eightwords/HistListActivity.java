@@ -334,9 +334,15 @@ public class HistListActivity extends Activity implements Runnable {
     @Override
     public void run() {
         // This worker thread needs its own Looper before it can create and show a dialog; loop()
-        // blocks and keeps the thread alive.
+        // keeps the thread alive until the dialog is dismissed.
         Looper.prepare();
         pDialog = new ProgressDialog(this);
+        pDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                Looper.myLooper().quit();
+            }
+        });
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setMessage(getString(R.string.progress_please_wait));
         pDialog.setIndeterminate(true);

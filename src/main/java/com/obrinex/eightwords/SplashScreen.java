@@ -36,10 +36,10 @@ public class SplashScreen extends Activity {
 		};
 		timer.start();		
 	}
-	public void goIntent() {
+	public synchronized void goIntent() {
 		// Tapping and the timer can both call this, and the flag allows only the first call to
-		// start MainActivity.
-		if (!intented) {
+		// start MainActivity, and only while the splash has not been left (onPause finishes it).
+		if (!intented && !isFinishing()) {
 			Intent intent = new Intent();
 			intent.setClass(SplashScreen.this, MainActivity.class);
 			startActivity(intent);

@@ -61,13 +61,15 @@ public class HistListActivityTest {
     }
 
     /**
-     * The spinner shows on its own looper thread: idling that looper runs the dismiss that the
-     * click posted to it.
+     * The spinner shows on its own looper thread, which ends once the dismiss that the click
+     * posted to it has run.
      */
-    private static void clickWithSpinner(HistListActivity hist, int button) {
+    private static void clickWithSpinner(HistListActivity hist, int button) throws InterruptedException {
         hist.findViewById(button).performClick();
         ProgressDialog spinner = ReflectionHelpers.getField(hist, "pDialog");
-        shadowOf(((Handler) ReflectionHelpers.getField(spinner, "mHandler")).getLooper()).idle();
+        Thread worker = ((Handler) ReflectionHelpers.getField(spinner, "mHandler")).getLooper().getThread();
+        worker.join(10000);
+        assertFalse(worker.isAlive());
         assertFalse(spinner.isShowing());
     }
 
@@ -110,7 +112,7 @@ public class HistListActivityTest {
     }
 
     @Test
-    public void sampleListIsImportedAndDeletedAgain() {
+    public void sampleListIsImportedAndDeletedAgain() throws InterruptedException {
         save(1, "甲", "男");
         HistListActivity hist = Robolectric.buildActivity(HistListActivity.class).setup().get();
         ListView list = (ListView) hist.findViewById(R.id.lv_HistList);
