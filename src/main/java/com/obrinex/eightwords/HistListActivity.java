@@ -21,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obrinex.eightwords.db.DBConstants;
 import com.obrinex.eightwords.db.DBHelper;
 import com.obrinex.eightwords.lib.LocaleManager;
 import com.obrinex.eightwords.lib.StarEightWords;
@@ -136,13 +137,12 @@ public class HistListActivity extends Activity implements Runnable {
     private int histCount() {
         int count = 0;
         try {
-            String dbFile = "ewDB";
-            DBHelper dbHelper = new DBHelper(this, dbFile, 1);
+            DBHelper dbHelper = new DBHelper(this, DBConstants.DB_NAME, DBConstants.DB_VERSION);
             SQLiteDatabase db;
             Cursor cur;
 
             db = dbHelper.getReadableDatabase();
-            cur = db.query("ewHist", new String[] {
+            cur = db.query(DBConstants.TABLE_HIST, new String[] {
                     "sortkey"
             }, null, null, null, null, "sortkey desc", null);
 
@@ -163,14 +163,13 @@ public class HistListActivity extends Activity implements Runnable {
      */
     private void bringToFront(String id) {
         try {
-            String dbFile = "ewDB";
-            DBHelper dbHelper = new DBHelper(this, dbFile, 1);
+            DBHelper dbHelper = new DBHelper(this, DBConstants.DB_NAME, DBConstants.DB_VERSION);
             SQLiteDatabase db;
             Cursor cur;
             int key = 0;
 
             db = dbHelper.getReadableDatabase();
-            cur = db.query("ewHist", new String[] {
+            cur = db.query(DBConstants.TABLE_HIST, new String[] {
                     "sortkey"
             }, null, null, null, null, "sortkey desc", "1");
             if (cur.moveToNext()) {
@@ -183,7 +182,7 @@ public class HistListActivity extends Activity implements Runnable {
             db = dbHelper.getWritableDatabase();
             ContentValues sqlVal = new ContentValues();
             sqlVal.put("sortkey", key);
-            db.update("ewHist", sqlVal, "id=?", new String[] {
+            db.update(DBConstants.TABLE_HIST, sqlVal, "id=?", new String[] {
                     id
             });
 
@@ -201,13 +200,12 @@ public class HistListActivity extends Activity implements Runnable {
     private ListAdapter histListAdapter() {
         list = new ArrayList<>();
         try {
-            String dbFile = "ewDB";
-            DBHelper dbHelper = new DBHelper(this, dbFile, 1);
+            DBHelper dbHelper = new DBHelper(this, DBConstants.DB_NAME, DBConstants.DB_VERSION);
             SQLiteDatabase db;
             Cursor cur;
 
             db = dbHelper.getReadableDatabase();
-            cur = db.query("ewHist", new String[] {
+            cur = db.query(DBConstants.TABLE_HIST, new String[] {
                             "id",
                             "sortkey",
                             "name",
@@ -260,10 +258,9 @@ public class HistListActivity extends Activity implements Runnable {
                         String histID = list.get((int) info.id).getHistID();
                         try {
                             SQLiteDatabase db;
-                            String dbFile = "ewDB";
-                            DBHelper dbHelper = new DBHelper(HistListActivity.this, dbFile, 1);
+                            DBHelper dbHelper = new DBHelper(HistListActivity.this, DBConstants.DB_NAME, DBConstants.DB_VERSION);
                             db = dbHelper.getWritableDatabase();
-                            db.delete("ewHist", "id=?", new String[] {
+                            db.delete(DBConstants.TABLE_HIST, "id=?", new String[] {
                                     histID
                             });
                             db.close();
@@ -296,10 +293,9 @@ public class HistListActivity extends Activity implements Runnable {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             SQLiteDatabase db;
-                            String dbFile = "ewDB";
-                            DBHelper dbHelper = new DBHelper(HistListActivity.this, dbFile, 1);
+                            DBHelper dbHelper = new DBHelper(HistListActivity.this, DBConstants.DB_NAME, DBConstants.DB_VERSION);
                             db = dbHelper.getWritableDatabase();
-                            db.delete("ewHist", null, null);
+                            db.delete(DBConstants.TABLE_HIST, null, null);
                             db.close();
 
                             list.clear();
