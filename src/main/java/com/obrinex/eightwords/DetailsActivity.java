@@ -23,7 +23,7 @@ public class DetailsActivity extends Activity {
 
     private GestureDetector gestureDetector;
 
-    private TextView tvBeingDiscuss;
+    private TextView tvBeginDiscuss;
     private LinearLayout ll_ewMain;
 
     private String name;
@@ -43,8 +43,8 @@ public class DetailsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_lifeplate);
 
-        tvBeingDiscuss = (TextView) this.findViewById(R.id.tv_Begin_Discuss);
-        tvBeingDiscuss.setOnClickListener(new View.OnClickListener() {
+        tvBeginDiscuss = (TextView) this.findViewById(R.id.tv_Begin_Discuss);
+        tvBeginDiscuss.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
