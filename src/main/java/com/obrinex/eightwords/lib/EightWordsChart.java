@@ -183,8 +183,8 @@ public class EightWordsChart {
         ewPlateLayout.addView(getInfo());           ///< 排盤資料
         ewPlateLayout.addView(getHeader());         ///< 標頭
         ewPlateLayout.addView(getMainStarRow());    ///< 主星(十神、日元)
-        ewPlateLayout.addView(getStemColumn());     ///< 天干
-        ewPlateLayout.addView(getBranchColumn());   ///< 地支
+        ewPlateLayout.addView(getStemRow());        ///< 天干
+        ewPlateLayout.addView(getBranchRow());      ///< 地支
         ewPlateLayout.addView(getHiddenStemRow());  ///< 藏干
         ewPlateLayout.addView(getSecondaryStarRow());  ///< 副星
         ewPlateLayout.addView(getTwelveStageRow()); ///< 十二長生
@@ -1023,7 +1023,7 @@ public class EightWordsChart {
         return starRow;
     }
 
-    private LinearLayout getStemColumn()
+    private LinearLayout getStemRow()
     {
         LinearLayout stemsRow = new LinearLayout(appContext);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -1038,10 +1038,10 @@ public class EightWordsChart {
         year.setOrientation(LinearLayout.HORIZONTAL);
         year.setBackgroundColor(Color.WHITE);
         year.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        TextView headerStem = getTextViewWrap(bdate.getCyclicaYear().substring(0,1), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        TextView eightCharStem = getTextViewWrap(HeavenlyStems.取五行(bdate.getCyclicaYear().substring(0,1)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        year.addView(headerStem);
-        year.addView(eightCharStem);
+        TextView yearStem = getTextViewWrap(bdate.getCyclicaYear().substring(0,1), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        TextView yearStemElement = getTextViewWrap(HeavenlyStems.取五行(bdate.getCyclicaYear().substring(0,1)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        year.addView(yearStem);
+        year.addView(yearStemElement);
 
         LinearLayout month = new LinearLayout(appContext);
         LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
@@ -1050,9 +1050,9 @@ public class EightWordsChart {
         month.setBackgroundColor(Color.WHITE);
         month.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         TextView monthStem = getTextViewWrap(bdate.getCyclicaMonth().substring(0,1), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        TextView eightCharMonthStem = getTextViewWrap(HeavenlyStems.取五行(bdate.getCyclicaMonth().substring(0,1)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        TextView monthStemElement = getTextViewWrap(HeavenlyStems.取五行(bdate.getCyclicaMonth().substring(0,1)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
         month.addView(monthStem);
-        month.addView(eightCharMonthStem);
+        month.addView(monthStemElement);
 
         LinearLayout day = new LinearLayout(appContext);
         LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
@@ -1061,9 +1061,9 @@ public class EightWordsChart {
         day.setBackgroundColor(Color.WHITE);
         day.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         TextView dayStem = getTextViewWrap(bdate.getCyclicaDay().substring(0,1), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        TextView eightCharDayStem = getTextViewWrap(HeavenlyStems.取五行(bdate.getCyclicaDay().substring(0,1)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        TextView dayStemElement = getTextViewWrap(HeavenlyStems.取五行(bdate.getCyclicaDay().substring(0,1)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
         day.addView(dayStem);
-        day.addView(eightCharDayStem);
+        day.addView(dayStemElement);
 
         LinearLayout time = new LinearLayout(appContext);
         LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
@@ -1072,9 +1072,9 @@ public class EightWordsChart {
         time.setBackgroundColor(Color.WHITE);
         time.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         TextView timeStem = getTextViewWrap(bdate.getCyclicaTime().substring(0,1), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        TextView eightCharTimeStem = getTextViewWrap(HeavenlyStems.取五行(bdate.getCyclicaTime().substring(0,1)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        TextView timeStemElement = getTextViewWrap(HeavenlyStems.取五行(bdate.getCyclicaTime().substring(0,1)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
         time.addView(timeStem);
-        time.addView(eightCharTimeStem);
+        time.addView(timeStemElement);
 
         TextView headerColumn = getTextView("天干", 14, Color.BLACK, Color.WHITE, Gravity.CENTER, 1.1f);
 
@@ -1087,14 +1087,14 @@ public class EightWordsChart {
         return stemsRow;
     }
 
-    private LinearLayout getBranchColumn()
+    private LinearLayout getBranchRow()
     {
-        LinearLayout stemsRow = new LinearLayout(appContext);
+        LinearLayout branchRow = new LinearLayout(appContext);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        stemsRow.setLayoutParams(params);
-        stemsRow.setOrientation(LinearLayout.HORIZONTAL);
-        stemsRow.setBackgroundColor(Color.WHITE);
+        branchRow.setLayoutParams(params);
+        branchRow.setOrientation(LinearLayout.HORIZONTAL);
+        branchRow.setBackgroundColor(Color.WHITE);
 
         LinearLayout year = new LinearLayout(appContext);
         LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
@@ -1102,10 +1102,10 @@ public class EightWordsChart {
         year.setOrientation(LinearLayout.HORIZONTAL);
         year.setBackgroundColor(Color.WHITE);
         year.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        TextView headerStem = getTextViewWrap(bdate.getCyclicaYear().substring(1,2), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        TextView eightCharStem = getTextViewWrap(EarthlyBranches.取五行(bdate.getCyclicaYear().substring(1,2)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        year.addView(headerStem);
-        year.addView(eightCharStem);
+        TextView yearBranch = getTextViewWrap(bdate.getCyclicaYear().substring(1,2), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        TextView yearBranchElement = getTextViewWrap(EarthlyBranches.取五行(bdate.getCyclicaYear().substring(1,2)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        year.addView(yearBranch);
+        year.addView(yearBranchElement);
 
         LinearLayout month = new LinearLayout(appContext);
         LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
@@ -1113,10 +1113,10 @@ public class EightWordsChart {
         month.setOrientation(LinearLayout.HORIZONTAL);
         month.setBackgroundColor(Color.WHITE);
         month.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        TextView monthStem = getTextViewWrap(bdate.getCyclicaMonth().substring(1,2), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        TextView eightCharMonthStem = getTextViewWrap(EarthlyBranches.取五行(bdate.getCyclicaMonth().substring(1,2)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        month.addView(monthStem);
-        month.addView(eightCharMonthStem);
+        TextView monthBranch = getTextViewWrap(bdate.getCyclicaMonth().substring(1,2), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        TextView monthBranchElement = getTextViewWrap(EarthlyBranches.取五行(bdate.getCyclicaMonth().substring(1,2)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        month.addView(monthBranch);
+        month.addView(monthBranchElement);
 
         LinearLayout day = new LinearLayout(appContext);
         LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
@@ -1124,10 +1124,10 @@ public class EightWordsChart {
         day.setOrientation(LinearLayout.HORIZONTAL);
         day.setBackgroundColor(Color.WHITE);
         day.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        TextView dayStem = getTextViewWrap(bdate.getCyclicaDay().substring(1,2), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        TextView eightCharDayStem = getTextViewWrap(EarthlyBranches.取五行(bdate.getCyclicaDay().substring(1,2)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        day.addView(dayStem);
-        day.addView(eightCharDayStem);
+        TextView dayBranch = getTextViewWrap(bdate.getCyclicaDay().substring(1,2), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        TextView dayBranchElement = getTextViewWrap(EarthlyBranches.取五行(bdate.getCyclicaDay().substring(1,2)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        day.addView(dayBranch);
+        day.addView(dayBranchElement);
 
         LinearLayout time = new LinearLayout(appContext);
         LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
@@ -1135,20 +1135,20 @@ public class EightWordsChart {
         time.setOrientation(LinearLayout.HORIZONTAL);
         time.setBackgroundColor(Color.WHITE);
         time.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        TextView timeStem = getTextViewWrap(bdate.getCyclicaTime().substring(1,2), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        TextView eightCharTimeStem = getTextViewWrap(EarthlyBranches.取五行(bdate.getCyclicaTime().substring(1,2)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
-        time.addView(timeStem);
-        time.addView(eightCharTimeStem);
+        TextView timeBranch = getTextViewWrap(bdate.getCyclicaTime().substring(1,2), 30, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        TextView timeBranchElement = getTextViewWrap(EarthlyBranches.取五行(bdate.getCyclicaTime().substring(1,2)), 14, Color.BLACK, Color.WHITE, Gravity.BOTTOM | Gravity.LEFT, 1.0f);
+        time.addView(timeBranch);
+        time.addView(timeBranchElement);
 
         TextView headerColumn = getTextView("地支", 14, Color.BLACK, Color.WHITE, Gravity.CENTER, 1.1f);
 
-        stemsRow.addView(headerColumn);
-        stemsRow.addView(year);
-        stemsRow.addView(month);
-        stemsRow.addView(day);
-        stemsRow.addView(time);
+        branchRow.addView(headerColumn);
+        branchRow.addView(year);
+        branchRow.addView(month);
+        branchRow.addView(day);
+        branchRow.addView(time);
 
-        return stemsRow;
+        return branchRow;
     }
 
     /**
