@@ -1479,14 +1479,14 @@ public class EightWordsChart {
      */
     public String discuss幸運數字()
     {
-        String[] colorBase = {
+        String[] numberBase = {
                 "金 = 4、9 為友金",
                 "水 = 1、6 共宗水",
                 "木 = 3、8 為朋木",
                 "火 = 2、7 同道火",
                 "土 = 5、0 同途土" };
 
-        // Parallel to colorBase by element index. The digits are appended without separators, so
+        // Parallel to numberBase by element index. The digits are appended without separators, so
         // two favorable elements give text such as "4916".
         String[] luckyNumbers = {
                 "49",
@@ -1507,7 +1507,7 @@ public class EightWordsChart {
                 int elm = WuXingTable.五行轉數(favoriteElements[i]);
                 if(elm>=0 && elm<5)
                 {
-                    choice = choice + colorBase[elm];
+                    choice = choice + numberBase[elm];
                     luckyNum += luckyNumbers[elm];
                 }
 
@@ -1534,7 +1534,7 @@ public class EightWordsChart {
                 int elm = WuXingTable.五行轉數(avoidElements[i]);
                 if(elm>=0 && elm<5)
                 {
-                    choice = choice + colorBase[elm];
+                    choice = choice + numberBase[elm];
                     banNum += luckyNumbers[elm];
                 }
 
@@ -1702,11 +1702,11 @@ public class EightWordsChart {
      */
     public String discuss月支個性()
     {
-        String[] dayBranches = appContext.getResources().getStringArray(R.array.discmonth);
+        String[] monthBranches = appContext.getResources().getStringArray(R.array.discmonth);
         int index = EarthlyBranches.地支轉數(bdate.getCyclicaMonth().substring(1,2));
 
         // Branch numbers run 1 to 12, so subtract 1 to index the array.
-        return dayBranches[index-1] + "\n\n";
+        return monthBranches[index-1] + "\n\n";
     }
 
     /**
@@ -1716,7 +1716,7 @@ public class EightWordsChart {
     public String discuss空亡()
     {
         // These labels must match, position for position, the resource arrays disc_empty_12stars
-        // and discStars.
+        // and disc_12stars.
         String[] stages = {"長生","沐浴","冠帶","臨官","帝旺","衰","病","死","墓","絕","胎","養" };
         // Positions must line up with disc_empty_10gods.
         String[] godsTen = {"比肩","劫財","食神","傷官","正財","偏財","正官","偏官","正印","偏印"};
