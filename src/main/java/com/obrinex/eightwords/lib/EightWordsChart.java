@@ -1327,33 +1327,33 @@ public class EightWordsChart {
     {
         // Term index (month-1)*2 picks one even-numbered term per solar month: index 0 for
         // January, 2 for February, and so on.
-        int prevTermDay = Lunar.getSolarTermDay(bdate.getSolarYear(), ((bdate.getSolarMonth()-1)*2));
+        int termDay = Lunar.getSolarTermDay(bdate.getSolarYear(), ((bdate.getSolarMonth()-1)*2));
         int deltaDays = 0;
 
         // If the birth day is on or before this month's term day, the governing term is in the
         // previous month. The count then spans the rest of that month plus the days into this one.
-        if(bdate.getSolarDay() <= prevTermDay)
+        if(bdate.getSolarDay() <= termDay)
         {
-            int nextTermMonth = bdate.getSolarMonth()-1;
-            int nextTermYear = bdate.getSolarYear();
+            int prevTermMonth = bdate.getSolarMonth()-1;
+            int prevTermYear = bdate.getSolarYear();
 
             // A January birth rolls back to December of the previous year, so both the month and
             // the year change together.
-            if(nextTermMonth <= 0)
+            if(prevTermMonth <= 0)
             {
-                nextTermMonth = 12;
-                nextTermYear--;
+                prevTermMonth = 12;
+                prevTermYear--;
             }
 
-            int nextTermDay = Lunar.getSolarTermDay(nextTermYear, ((nextTermMonth-1)*2));
+            int prevTermDay = Lunar.getSolarTermDay(prevTermYear, ((prevTermMonth-1)*2));
 
             Calendar cal = Calendar.getInstance();
-            cal.set(nextTermYear, nextTermMonth-1, 1);
+            cal.set(prevTermYear, prevTermMonth-1, 1);
             // Days left in the previous month after its term, plus the birth day. For example,
             // previous month has 31 days, term on the 6th, born on the 3rd: 31 - 6 + 3 = 28.
-            deltaDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH) - nextTermDay + bdate.getSolarDay();
+            deltaDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH) - prevTermDay + bdate.getSolarDay();
         }
-        else deltaDays = bdate.getSolarDay() - prevTermDay;
+        else deltaDays = bdate.getSolarDay() - termDay;
 
         // Rounds the day count to years at three days per year, bumping up only when the remainder
         // is 2. For example, 14 days gives 4 remainder 2, so 5; 13 days gives 4 remainder 1, so 4.
@@ -1367,14 +1367,14 @@ public class EightWordsChart {
      */
     private void forwardLuckAge()
     {
-        int prevTermDay = Lunar.getSolarTermDay(bdate.getSolarYear(), ((bdate.getSolarMonth()-1)*2));
+        int termDay = Lunar.getSolarTermDay(bdate.getSolarYear(), ((bdate.getSolarMonth()-1)*2));
         int deltaDays = 0;
 
         // If the birth day is on or before this month's term day, that term is still ahead and is
         // the target. Being born on the term day gives 0 days.
-        if(bdate.getSolarDay() <= prevTermDay)
+        if(bdate.getSolarDay() <= termDay)
         {
-            deltaDays = prevTermDay - bdate.getSolarDay();
+            deltaDays = termDay - bdate.getSolarDay();
         }
         else
         {
